@@ -11,21 +11,21 @@ import com.iqiyi.qilin.trans.QiLinTrans;
 import com.iqiyi.qilin.trans.TransParam;
 import com.evriVan.huiwanSdk.huiwan.HuiWanMainTools;
 import com.evriVan.huiwanSdk.huiwan.PrivacyListener;
-import com.evriVan.huiwanSdk.huiwan.facade.HuiWanFacade;
+import com.evriVan.huiwanSdk.huiwan.facade.SdkFacade;
 import com.evriVan.huiwanSdk.huiwan.param.OrderParams;
 import com.evriVan.huiwanSdk.huiwan.param.PayParams;
 import com.evriVan.huiwanSdk.huiwan.param.UserGameData;
 import com.evriVan.huiwanSdk.huiwan.utils.PreferenceStore;
 
 /**
- * Thin wrapper. Every call goes straight to the HuiWanFacade singleton, which the constructor
+ * Thin wrapper. Every call goes straight to the SdkFacade singleton, which the constructor
  * fetches once.
  */
 public class HuiWanSDK {
-    private HuiWanFacade sdk;
+    private SdkFacade sdk;
 
     private HuiWanSDK() {
-        this.sdk = HuiWanFacade.getInstance();
+        this.sdk = SdkFacade.getInstance();
     }
 
     /* 单例模式 */
@@ -91,7 +91,7 @@ public class HuiWanSDK {
      * @param activity   当前Activity
      */
     public void init(Activity activity,Boolean isLandScape,String banner,String interstitial) {
-        sdk.init(activity, isLandScape, banner, interstitial);
+        sdk.init2(activity, isLandScape, banner, interstitial);
     }
 
     /**
@@ -100,7 +100,7 @@ public class HuiWanSDK {
      * @return boolean
      */
     public boolean isLogging() {
-        return sdk.isLogging();
+        return sdk.isLogging2();
     }
 
     /**
@@ -116,7 +116,7 @@ public class HuiWanSDK {
      * 登录SDK
      */
     public void login() {
-        sdk.login();
+        sdk.login2();
     }
 
     /**
@@ -131,7 +131,7 @@ public class HuiWanSDK {
      * 注销登录
      */
     public void logout() {
-        sdk.logout();
+        sdk.logout2();
     }
 
     /**
@@ -162,7 +162,7 @@ public class HuiWanSDK {
      * 切换账号
      */
     public void switchLogin() {
-        sdk.switchLogin();
+        sdk.switchLogin2();
     }
 
     /**
@@ -182,7 +182,7 @@ public class HuiWanSDK {
      * @param payParams 充值道具参数
      */
     public void pay(PayParams payParams, boolean isUserOrder) {
-        sdk.pay(payParams, isUserOrder);
+        sdk.pay2(payParams, isUserOrder);
     }
 
     /**
@@ -191,11 +191,11 @@ public class HuiWanSDK {
      * @param gameData 游戏数据对象
      */
     public void submitGame(UserGameData gameData) {
-        sdk.submitExtraData(gameData);
+        sdk.submitExtraData2(gameData);
     }
 
     public void runOnMainThread(Runnable runnable) {
-        sdk.runOnMainThread(runnable);
+        sdk.runOnMainThread2(runnable);
     }
 
     /**
@@ -203,34 +203,34 @@ public class HuiWanSDK {
      */
 
     public void sdkonActivityResult(int requestCode, int resultCode, Intent intent) {
-        sdk.onActivityResult(requestCode, resultCode, intent);
+        sdk.onActivityResult2(requestCode, resultCode, intent);
     }
 
     public void sdkonDestroy(Context context) {
-        sdk.onDestroy(context);
+        sdk.onDestroy2(context);
     }
 
     public void sdkonNewIntent(Intent intent) {
-        sdk.onNewIntent(intent);
+        sdk.onNewIntent2(intent);
     }
 
     public void sdkonPause(Context context) {
-        sdk.onPause(context);
+        sdk.onPause2(context);
     }
 
     public void sdkonRestart(Context context) {
-        sdk.onRestart(context);
+        sdk.onRestart2(context);
     }
 
     public void sdkonResume(Context context) {
-        sdk.onResume(context);
+        sdk.onResume2(context);
     }
 
     public void sdkonStart(Context context) {
-        sdk.onStart(context);
+        sdk.onStart2(context);
     }
 
     public void sdkonStop(Context context) {
-        sdk.onStop(context);
+        sdk.onStop2(context);
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * description：支付信息类
  */
 
-public class PayParams {
+public class PayParams implements OrderParams {
 
     /* 商品ID */
     private String productID = "";
@@ -196,8 +196,8 @@ public class PayParams {
      * @param 商品单价
      */
     public void setPrice(float price) {
-        // Stored as float. toString widens it to double, so 0.1f is written as
-        // 0.10000000149011612, and NaN or infinity makes put throw.
+        // Stored as float. toString writes the float's own decimal text, so 0.1f is written as
+        // 0.1, and NaN or infinity makes put throw.
         this.price = price;
     }
 
@@ -292,7 +292,7 @@ public class PayParams {
             object.put("roleID", roleID);
             object.put("roleName", roleName);
             object.put("roleLevel", roleLevel);
-            object.put("price", price);
+            object.put("price", Double.valueOf(Float.toString(price)));
             object.put("ratio", ratio);
             object.put("buyNum", buyNum);
             object.put("coinNum", coinNum);

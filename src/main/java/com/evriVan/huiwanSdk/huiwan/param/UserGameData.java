@@ -1,5 +1,7 @@
 package com.evriVan.huiwanSdk.huiwan.param;
 
+import org.json.JSONObject;
+
 /**
  * description：用户游戏行为数据
  */
@@ -144,31 +146,38 @@ public class UserGameData {
     @Override
     public String toString() {
         // Builds JSON by hand. Every value, numbers included, is quoted, for example
-        // "serverID":"3". Unset String fields print as "null" inside quotes. Values are not
-        // escaped, so the output is valid JSON only while no field contains a quote, backslash or
-        // control character.
+        // "serverID":"3". Unset String fields print as "null" inside quotes. Values are escaped
+        // as JSON strings, so a quote, backslash or control character keeps the output valid.
         return "{" +
                 "\"dataType\":\""
                 + dataType + '\"' +
                 ",\"userID\":\""
-                + userID + '\"' +
+                + escape(userID) + '\"' +
                 ",\"userName\":\""
-                + userName + '\"' +
+                + escape(userName) + '\"' +
                 ",\"serverID\":\""
                 + serverID + '\"' +
                 ",\"serverName\":\""
-                + serverName + '\"' +
+                + escape(serverName) + '\"' +
                 ",\"payLevel\":\""
-                + payLevel + '\"' +
+                + escape(payLevel) + '\"' +
                 ",\"roleID\":\""
-                + roleID + '\"' +
+                + escape(roleID) + '\"' +
                 ",\"roleName\":\""
-                + roleName + '\"' +
+                + escape(roleName) + '\"' +
                 ",\"roleLevel\":\""
-                + roleLevel + '\"' +
+                + escape(roleLevel) + '\"' +
                 ",\"roleCTime\":\""
                 + roleCTime + '\"' +
-                ",\"extension\":\"" + extension + '\"' +
+                ",\"extension\":\"" + escape(extension) + '\"' +
                 '}';
+    }
+
+    /**
+     * The value's text escaped as in a JSON string, without the surrounding quotes.
+     */
+    private static String escape(String value) {
+        String quoted = JSONObject.quote(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
     }
 }

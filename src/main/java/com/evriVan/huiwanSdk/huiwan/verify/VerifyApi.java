@@ -25,6 +25,13 @@ public class VerifyApi {
 	private static String blankText = "";
 
 	/*
+	 * SDK服务器地址, 取自meta-data HUIWAN_API_URL
+	 * */
+	private static String apiUrl() {
+		return HuiWanMainSDK.getInstance().getSDKParams().getApiUrl();
+	}
+
+	/*
 	 * 账号登录
 	 * */
 	public static HuiWanLoginToken checkLogin(String extension) {
@@ -75,7 +82,7 @@ public class VerifyApi {
 			hashMap.put("sign", sign);
 			LogUtil.e("authParams:" + hashMap);
 
-			final String httpResult = HttpUtils.httpPost("https://sdk-api.example", hashMap);
+			final String httpResult = HttpUtils.httpPost(apiUrl(), hashMap);
 			return parseAuthResult(httpResult);
 		} catch (Exception exception) {
 			LogUtil.e("loginErr" + exception.getMessage());
@@ -118,7 +125,7 @@ public class VerifyApi {
 
             LogUtil.e("appId:" + HuiWanMainSDK.getInstance().getAppId());
             LogUtil.e("infoParams:" + pairArrayList);
-            final String httpResult = HttpUtils.httpPost("https://sdk-api.example", pairArrayList);
+            final String httpResult = HttpUtils.httpPost(apiUrl(), pairArrayList);
 
             return httpResult;
         } catch (Exception exception) {
@@ -154,7 +161,7 @@ public class VerifyApi {
             params.put("extension", jsonObject.toString());
             params.put("sign", sig);
 
-            String httpResult = HttpUtils.httpPost("https://sdk-api.example", params);
+            String httpResult = HttpUtils.httpPost(apiUrl(), params);
 
             return httpResult;
         } catch (Exception exception) {
@@ -210,7 +217,7 @@ public class VerifyApi {
             }
             mapSubmit.put("sign", sig);
             LogUtil.e("submitParams:" + mapSubmit);
-            HttpUtils.httpPost("https://sdk-api.example", mapSubmit);
+            HttpUtils.httpPost(apiUrl(), mapSubmit);
         } catch (Exception exception) {
             LogUtil.e("submitGameData:" + exception.getMessage());
         }
@@ -268,7 +275,7 @@ public class VerifyApi {
 			hashMap.put("sign", sign);
 			LogUtil.e("authParams:" + hashMap);
 
-			final String httpResult = HttpUtils.httpPost("https://sdk-api.example", hashMap);
+			final String httpResult = HttpUtils.httpPost(apiUrl(), hashMap);
 			return parseAuthResult(httpResult);
 		} catch (Exception exception) {
 			LogUtil.e("huiwanLoginGame:" + exception.getMessage());
@@ -295,7 +302,7 @@ public class VerifyApi {
 					+ HuiWanMainSDK.getInstance().getAppKey()).toLowerCase();
 			payMap.put("sign", sig);
 			LogUtil.e("payNotifyParams:" + payMap);
-			String payResult = HttpUtils.httpPost("https://sdk-api.example", payMap);
+			String payResult = HttpUtils.httpPost(apiUrl(), payMap);
 
 			return payResult;
 		} catch (Exception exception) {

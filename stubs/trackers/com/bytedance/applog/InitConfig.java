@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the AppLog analytics SDK's settings, which no registry here serves: it keeps what
+ * it is given for AppLog.init to log.
+ */
+package com.bytedance.applog;
+
+public class InitConfig {
+    final String aid;
+    final String channel;
+    int uriConfig;
+    boolean enablePlay;
+
+    public InitConfig(String aid, String channel) {
+        this.aid = aid;
+        this.channel = channel;
+    }
+
+    public void setUriConfig(int uriConfig) {
+        this.uriConfig = uriConfig;
+    }
+
+    public void setEnablePlay(boolean enablePlay) {
+        this.enablePlay = enablePlay;
+    }
+}
