@@ -19,6 +19,7 @@ import com.reyun.tracking.sdk.Tracking;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -151,7 +152,7 @@ public class HuiWanSDKTest extends SdkTestBase {
 
     @Test
     public void lifecycleReachesTheActivityCallback() {
-        List<String> calls = new java.util.ArrayList<>();
+        List<String> calls = new ArrayList<>();
         HuiWanMainImpl.getInstance().setActivityCallback(new HuiWanActivityCallbackAdapter() {
             public void onCreate() { calls.add("create"); }
             public void onStart() { calls.add("start"); }
