@@ -138,7 +138,7 @@ public class HuiWanSDKTest extends SdkTestBase {
         assertEquals("小\"明", got.getString("roleName"));
         assertEquals("3", got.getString("serverID"));
         assertEquals("10001", got.getString("userID"));
-        assertEquals("null", got.getString("userName"));
+        assertEquals("", got.getString("userName"));
     }
 
     @Test

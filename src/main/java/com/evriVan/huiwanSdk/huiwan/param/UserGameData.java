@@ -146,8 +146,8 @@ public class UserGameData {
     @Override
     public String toString() {
         // Builds JSON by hand. Every value, numbers included, is quoted, for example
-        // "serverID":"3". Unset String fields print as "null" inside quotes. Values are escaped
-        // as JSON strings, so a quote, backslash or control character keeps the output valid.
+        // "serverID":"3". Unset String fields print as "". Values are escaped as JSON strings,
+        // so a quote, backslash or control character keeps the output valid.
         return "{" +
                 "\"dataType\":\""
                 + dataType + '\"' +
@@ -174,10 +174,10 @@ public class UserGameData {
     }
 
     /**
-     * The value's text escaped as in a JSON string, without the surrounding quotes.
+     * The value escaped as in a JSON string, without the surrounding quotes; null gives "".
      */
     private static String escape(String value) {
-        String quoted = JSONObject.quote(String.valueOf(value));
+        String quoted = JSONObject.quote(value == null ? "" : value);
         return quoted.substring(1, quoted.length() - 1);
     }
 }
