@@ -91,7 +91,7 @@ public class HuiWanSDK {
      * @param activity   当前Activity
      */
     public void init(Activity activity,Boolean isLandScape,String banner,String interstitial) {
-        sdk.init2(activity, isLandScape, banner, interstitial);
+        sdk.init(activity, isLandScape, banner, interstitial);
     }
 
     /**
@@ -100,7 +100,7 @@ public class HuiWanSDK {
      * @return boolean
      */
     public boolean isLogging() {
-        return sdk.isLogging2();
+        return sdk.isLogging();
     }
 
     /**
@@ -116,7 +116,7 @@ public class HuiWanSDK {
      * 登录SDK
      */
     public void login() {
-        sdk.login2();
+        sdk.login();
     }
 
     /**
@@ -131,7 +131,7 @@ public class HuiWanSDK {
      * 注销登录
      */
     public void logout() {
-        sdk.logout2();
+        sdk.logout();
     }
 
     /**
@@ -162,7 +162,7 @@ public class HuiWanSDK {
      * 切换账号
      */
     public void switchLogin() {
-        sdk.switchLogin2();
+        sdk.switchLogin();
     }
 
     /**
@@ -182,7 +182,7 @@ public class HuiWanSDK {
      * @param payParams 充值道具参数
      */
     public void pay(PayParams payParams, boolean isUserOrder) {
-        sdk.pay2(payParams, isUserOrder);
+        sdk.pay(payParams, isUserOrder);
     }
 
     /**
@@ -191,11 +191,11 @@ public class HuiWanSDK {
      * @param gameData 游戏数据对象
      */
     public void submitGame(UserGameData gameData) {
-        sdk.submitExtraData2(gameData);
+        sdk.submitExtraData(gameData);
     }
 
     public void runOnMainThread(Runnable runnable) {
-        sdk.runOnMainThread2(runnable);
+        sdk.runOnMainThread(runnable);
     }
 
     /**
@@ -203,34 +203,34 @@ public class HuiWanSDK {
      */
 
     public void sdkonActivityResult(int requestCode, int resultCode, Intent intent) {
-        sdk.onActivityResult2(requestCode, resultCode, intent);
+        sdk.onActivityResult(requestCode, resultCode, intent);
     }
 
     public void sdkonDestroy(Context context) {
-        sdk.onDestroy2(context);
+        sdk.onDestroy(context);
     }
 
     public void sdkonNewIntent(Intent intent) {
-        sdk.onNewIntent2(intent);
+        sdk.onNewIntent(intent);
     }
 
     public void sdkonPause(Context context) {
-        sdk.onPause2(context);
+        sdk.onPause(context);
     }
 
     public void sdkonRestart(Context context) {
-        sdk.onRestart2(context);
+        sdk.onRestart(context);
     }
 
     public void sdkonResume(Context context) {
-        sdk.onResume2(context);
+        sdk.onResume(context);
     }
 
     public void sdkonStart(Context context) {
-        sdk.onStart2(context);
+        sdk.onStart(context);
     }
 
     public void sdkonStop(Context context) {
-        sdk.onStop2(context);
+        sdk.onStop(context);
     }
 }

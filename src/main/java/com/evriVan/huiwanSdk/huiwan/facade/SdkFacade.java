@@ -40,7 +40,7 @@ import com.tapdb.sdk.TapDB;
 
 /**
  * Process-wide facade; every call forwards to HuiWanMainSDK, ExitManager or the analytics SDKs,
- * and the Activity set in init2 is kept for the life of the instance.
+ * and the Activity set in init is kept for the life of the instance.
  */
 public class SdkFacade {
     private Activity activity;
@@ -66,14 +66,14 @@ public class SdkFacade {
         return HuiWanMainSDK.getInstance().order(params);
     }
 
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         HuiWanMainSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     //隐私政策
     @SuppressLint("SourceLockedOrientationActivity")
     public void checkPrivacy(Activity activity, PrivacyListener listener) {
-        // Uses the same "data" preferences as init2. The flag defaults to true, so the consent
+        // Uses the same "data" preferences as init. The flag defaults to true, so the consent
         // dialog appears until the user agrees once.
         PreferenceStore store = new PreferenceStore(activity, "data");
         boolean isFirstEnterApp = store.getBoolean("isFirstEnterApp", true);
@@ -191,7 +191,7 @@ public class SdkFacade {
     }
 
     //    初始化
-    public void init2(Activity activity, Boolean isOpenBugly, String appid, String appKey) {
+    public void init(Activity activity, Boolean isOpenBugly, String appid, String appKey) {
         this.activity = activity;
         // Context and app id/key are passed to HuiWanMainSDK before init and onCreate, so they are
         // in place when those run.
@@ -224,11 +224,11 @@ public class SdkFacade {
 
 
     //启动
-    public void onStart2(Context context) {
+    public void onStart(Context context) {
         HuiWanMainSDK.getInstance().onStart();
     }
 
-    public void onNewIntent2(Intent intent) {
+    public void onNewIntent(Intent intent) {
         HuiWanMainSDK.getInstance().onNewIntent(intent);
     }
 
@@ -237,17 +237,17 @@ public class SdkFacade {
         HuiWanMainSDK.getInstance().setSDKListener(listener);
     }
 
-    public void pay2(PayParams payParams, boolean b) {
+    public void pay(PayParams payParams, boolean b) {
         HuiWanMainSDK.getInstance().pay(payParams, b);
     }
 
     //传递游戏信息到sdk
-    public void submitExtraData2(UserGameData gameRole) {
+    public void submitExtraData(UserGameData gameRole) {
         HuiWanMainSDK.getInstance().submitExtraData(gameRole);
     }
 
 
-    public void runOnMainThread2(Runnable runnable) {
+    public void runOnMainThread(Runnable runnable) {
         HuiWanMainSDK.getInstance().runOnMainThread(runnable);
     }
 
@@ -259,49 +259,49 @@ public class SdkFacade {
     }
 
     //登录
-    public void login2() {
+    public void login() {
         HuiWanMainSDK.getInstance().login();
     }
 
     //暂停
-    public void onPause2(Context context) {
+    public void onPause(Context context) {
         HuiWanMainSDK.getInstance().onPause();
     }
 
     //恢复
-    public void onResume2(Context context) {
+    public void onResume(Context context) {
         HuiWanMainSDK.getInstance().onResume();
         // Resume and destroy are also forwarded to QiLinTrans, after HuiWanMainSDK.
         QiLinTrans.onResume();
     }
 
-    public boolean isLogging2() {
+    public boolean isLogging() {
         return HuiWanMainSDK.getInstance().isLogging();
     }
 
     //切换用户
-    public void switchLogin2() {
+    public void switchLogin() {
         HuiWanMainSDK.getInstance().switchLogin();
     }
 
     //停止
-    public void onStop2(Context context) {
+    public void onStop(Context context) {
         HuiWanMainSDK.getInstance().onStop();
     }
 
     //登出
-    public void logout2() {
+    public void logout() {
         HuiWanMainSDK.getInstance().logout();
     }
 
     //销毁
-    public void onDestroy2(Context context) {
+    public void onDestroy(Context context) {
         HuiWanMainSDK.getInstance().onDestroy();
         QiLinTrans.onDestroy();
     }
 
     //重启
-    public void onRestart2(Context context) {
+    public void onRestart(Context context) {
         HuiWanMainSDK.getInstance().onRestart();
     }
 
