@@ -73,7 +73,7 @@ public class HuiWanSDK {
         if (!TextUtils.isEmpty(HuiWanMainTools.getMetaData(context, "YD_AID"))) {
             final InitConfig config = new InitConfig(
                     HuiWanMainTools.getMetaData(context, "YD_AID"),
-                    HuiWanMainTools.getMeteData(context, "YD_TT_Channel", "tt_default")
+                    HuiWanMainTools.getMetaData(context, "YD_TT_Channel", "tt_default")
             );
             config.setUriConfig(0);
             AppLog.setEnableLog(false);

@@ -38,7 +38,7 @@ public class HuiWanSDKApplication extends HuiWanMainApplication {
             Log.d("HuiwanSdk","头条appId:"+HuiWanMainTools.getMetaData(this, "YD_AID"));
             final InitConfig config = new InitConfig(
                     HuiWanMainTools.getMetaData(this, "YD_AID"),
-                    HuiWanMainTools.getMeteData(this, "YD_TT_Channel", "tt_default")
+                    HuiWanMainTools.getMetaData(this, "YD_TT_Channel", "tt_default")
             );
             config.setUriConfig(0);
             AppLog.setEnableLog(false);

@@ -77,9 +77,9 @@ public class HuiWanMainSDK {
         this.context = activity;
         this.isOpenBugly = Boolean.TRUE.equals(isOpenBugly);
         this.sdkParams = new SDKParams(
-                Integer.parseInt(HuiWanMainTools.getMeteData(activity, "HUIWAN_CHANNEL_ID", "0")),
-                Integer.parseInt(HuiWanMainTools.getMeteData(activity, "HUIWAN_SDK_CHANNEL_ID", "0")),
-                HuiWanMainTools.getMeteData(activity, "HUIWAN_API_URL", "https://sdk-api.example"));
+                Integer.parseInt(HuiWanMainTools.getMetaData(activity, "HUIWAN_CHANNEL_ID", "0")),
+                Integer.parseInt(HuiWanMainTools.getMetaData(activity, "HUIWAN_SDK_CHANNEL_ID", "0")),
+                HuiWanMainTools.getMetaData(activity, "HUIWAN_API_URL", "https://sdk-api.example"));
         LogUtil.d("init appId:" + appId + " bugly:" + this.isOpenBugly);
     }
 

@@ -38,7 +38,7 @@ public class HuiWanMainTools {
     /**
      * The meta-data value as text, or defValue when the key is absent or empty.
      */
-    public static String getMeteData(Context context, String key, String defValue) {
+    public static String getMetaData(Context context, String key, String defValue) {
         String value = getMetaData(context, key);
         return isNullOrEmpty(value) ? defValue : value;
     }

@@ -207,7 +207,7 @@ public class SdkFacade {
         if (!TextUtils.isEmpty(HuiWanMainTools.getMetaData(activity, "YD_RY_KEY"))) {
             String app_key = HuiWanMainTools.getMetaData(activity, "YD_RY_KEY");
             LogUtil.d("热云key:" + app_key);
-            String app_channel = HuiWanMainTools.getMeteData(activity, "YD_Channel", "_default_");
+            String app_channel = HuiWanMainTools.getMetaData(activity, "YD_Channel", "_default_");
             LogUtil.d("热云channel:" + app_channel);
             Tracking.initWithKeyAndChannelId(activity.getApplication(), app_key, app_channel);
         } else
@@ -215,7 +215,7 @@ public class SdkFacade {
         //tab
         if (!TextUtils.isEmpty(HuiWanMainTools.getMetaData(activity, "YD_TAB_ID"))) {
             String appid2 = HuiWanMainTools.getMetaData(activity, "YD_TAB_ID");
-            String channel = HuiWanMainTools.getMeteData(activity, "YD_TAB_Channel", "tab_default");
+            String channel = HuiWanMainTools.getMetaData(activity, "YD_TAB_Channel", "tab_default");
             TapDB.init(activity, appid2, channel, "");
         } else {
             LogUtil.e("未获取到tab参数！！");
