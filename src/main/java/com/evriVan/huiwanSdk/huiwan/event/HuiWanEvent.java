@@ -49,7 +49,7 @@ public class HuiWanEvent {
 
     public static void tapPurchaseEvent(String money, String orderId, String currencyType) {
         LogUtil.d("tap支付上报");
-        // The amount is sent as money times 100, so "6" becomes 600. Multiplying by 100L makes the
+        // The coinNum is sent as money times 100, so "6" becomes 600. Multiplying by 100L makes the
         // product a long, so it cannot overflow int. money must still parse as an int.
         TapDB.onCharge(orderId, "", Integer.parseInt(money) * 100L, "CNY", currencyType);
 
@@ -142,18 +142,17 @@ public class HuiWanEvent {
     }
 
     /**
-     * The reported keys differ from the parameter names: player_level goes out as "level", play_id
-     * as "sceneId", match_id as "sceneLev", crew_id as "coinType" and amount as "coin_num".
+     * Each parameter is reported under its own name, except coinNum, which goes out as "coin_num".
      */
-    public static void getCoins(int player_level, int play_id, int match_id, String crew_id, String method, int amount) {
+    public static void getCoins(int level, int sceneId, int sceneLev, String coinType, String method, int coinNum) {
         JSONObject object = new JSONObject();
         try {
-            object.put("level", player_level);
-            object.put("sceneId", play_id);
-            object.put("sceneLev", match_id);
-            object.put("coinType", crew_id);
+            object.put("level", level);
+            object.put("sceneId", sceneId);
+            object.put("sceneLev", sceneLev);
+            object.put("coinType", coinType);
             object.put("method", method);
-            object.put("coin_num", amount);
+            object.put("coin_num", coinNum);
         } catch (JSONException e) {
             LogUtil.e("getCoins:" + e.getMessage());
         }
@@ -163,15 +162,15 @@ public class HuiWanEvent {
     /**
      * Sends the same keys as getCoins; only the event name "gt_cost_coins" differs.
      */
-    public static void costCoins(int player_level, int play_id, int match_id, String crew_id, String method, int amount) {
+    public static void costCoins(int level, int sceneId, int sceneLev, String coinType, String method, int coinNum) {
         JSONObject object = new JSONObject();
         try {
-            object.put("level", player_level);
-            object.put("sceneId", play_id);
-            object.put("sceneLev", match_id);
-            object.put("coinType", crew_id);
+            object.put("level", level);
+            object.put("sceneId", sceneId);
+            object.put("sceneLev", sceneLev);
+            object.put("coinType", coinType);
             object.put("method", method);
-            object.put("coin_num", amount);
+            object.put("coin_num", coinNum);
         } catch (JSONException e) {
             LogUtil.e("costCoins:" + e.getMessage());
         }
