@@ -90,8 +90,8 @@ public class HuiWanSDK {
      *
      * @param activity   当前Activity
      */
-    public void init(Activity activity,Boolean isLandScape,String banner,String interstitial) {
-        sdk.init(activity, isLandScape, banner, interstitial);
+    public void init(Activity activity,Boolean isLandScape,String appId,String appKey) {
+        sdk.init(activity, isLandScape, appId, appKey);
     }
 
     /**

@@ -185,17 +185,17 @@ public class SdkFacade {
     }
 
 
-    private void setupSdkParams(Context context, String appid, String appKey) {
+    private void setupSdkParams(Context context, String appId, String appKey) {
         HuiWanMainSDK.getInstance().onAppAttachBaseContext(context);
-        HuiWanMainSDK.getInstance().setMainParams(appid, appKey);
+        HuiWanMainSDK.getInstance().setMainParams(appId, appKey);
     }
 
     //    初始化
-    public void init(Activity activity, Boolean isOpenBugly, String appid, String appKey) {
+    public void init(Activity activity, Boolean isOpenBugly, String appId, String appKey) {
         this.activity = activity;
         // Context and app id/key are passed to HuiWanMainSDK before init and onCreate, so they are
         // in place when those run.
-        setupSdkParams(activity, appid, appKey);
+        setupSdkParams(activity, appId, appKey);
 
         HuiWanMainSDK.getInstance().init(activity, isOpenBugly);
         HuiWanMainSDK.getInstance().onCreate();
@@ -214,9 +214,9 @@ public class SdkFacade {
             LogUtil.e("热云key为空");
         //tab
         if (!TextUtils.isEmpty(HuiWanMainTools.getMetaData(activity, "YD_TAB_ID"))) {
-            String appid2 = HuiWanMainTools.getMetaData(activity, "YD_TAB_ID");
+            String tapAppId = HuiWanMainTools.getMetaData(activity, "YD_TAB_ID");
             String channel = HuiWanMainTools.getMetaData(activity, "YD_TAB_Channel", "tab_default");
-            TapDB.init(activity, appid2, channel, "");
+            TapDB.init(activity, tapAppId, channel, "");
         } else {
             LogUtil.e("未获取到tab参数！！");
         }
@@ -237,8 +237,8 @@ public class SdkFacade {
         HuiWanMainSDK.getInstance().setSDKListener(listener);
     }
 
-    public void pay(PayParams payParams, boolean b) {
-        HuiWanMainSDK.getInstance().pay(payParams, b);
+    public void pay(PayParams payParams, boolean isUserOrder) {
+        HuiWanMainSDK.getInstance().pay(payParams, isUserOrder);
     }
 
     //传递游戏信息到sdk
