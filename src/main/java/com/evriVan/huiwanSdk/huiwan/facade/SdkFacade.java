@@ -173,7 +173,7 @@ public class SdkFacade {
         LayoutInflater inflater = activity.getLayoutInflater();
 
         View inflate = inflater.inflate(activity.getResources().getIdentifier("privacy_content", "layout", activity.getPackageName()), null);
-        WebView webView = (WebView) inflate.findViewById(activity.getResources().getIdentifier("webview", "id", activity.getPackageName()));
+        WebView webView = inflate.findViewById(activity.getResources().getIdentifier("webview", "id", activity.getPackageName()));
         // With a WebViewClient set, navigation stays inside this WebView instead of handing the
         // URL to an external browser.
         webView.setWebViewClient(new WebViewClient());

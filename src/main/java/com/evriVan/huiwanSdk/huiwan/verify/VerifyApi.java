@@ -125,9 +125,7 @@ public class VerifyApi {
 
             LogUtil.e("appId:" + HuiWanMainSDK.getInstance().getAppId());
             LogUtil.e("infoParams:" + pairArrayList);
-            final String httpResult = HttpUtils.httpPost(apiUrl(), pairArrayList);
-
-            return httpResult;
+            return HttpUtils.httpPost(apiUrl(), pairArrayList);
         } catch (Exception exception) {
             LogUtil.e("getChannelInfo :" + exception.getMessage());
             return null;
@@ -161,9 +159,7 @@ public class VerifyApi {
             params.put("extension", jsonObject.toString());
             params.put("sign", sig);
 
-            String httpResult = HttpUtils.httpPost(apiUrl(), params);
-
-            return httpResult;
+            return HttpUtils.httpPost(apiUrl(), params);
         } catch (Exception exception) {
             LogUtil.e("getOrder:" + exception.getMessage());
             return "下单失败..";
@@ -293,18 +289,15 @@ public class VerifyApi {
 			payMap.put("appID", HuiWanMainSDK.getInstance().getAppId());
 			payMap.put("channelID", HuiWanMainSDK.getInstance().getChannel() + "");
 			payMap.put("extension", extension);
-			String sig = null;
 			String appId = HuiWanMainSDK.getInstance().getAppId() + "";
-			sig = EncryptUtils.md5("service=" + "us.pay.checkPay"
+			String sig = EncryptUtils.md5("service=" + "us.pay.checkPay"
 					+ "appID=" + appId
 					+ "channelID=" + HuiWanMainSDK.getInstance().getChannel()
 					+ "extension=" + extension
 					+ HuiWanMainSDK.getInstance().getAppKey()).toLowerCase();
 			payMap.put("sign", sig);
 			LogUtil.e("payNotifyParams:" + payMap);
-			String payResult = HttpUtils.httpPost(apiUrl(), payMap);
-
-			return payResult;
+			return HttpUtils.httpPost(apiUrl(), payMap);
 		} catch (Exception exception) {
 			LogUtil.e("payNotify:" + exception.getMessage());
 			return null;
@@ -321,7 +314,7 @@ public class VerifyApi {
 			int state = stateObject.optInt("code", 0);
 			if (state == 1) {
 				JSONObject dataJo = jsonObject.optJSONObject("data");
-				HuiWanLoginToken loginToken = new HuiWanLoginToken(
+				return new HuiWanLoginToken(
 						dataJo.optString("userID", "0"),
 						dataJo.optString("sdkUserID", "0"),
 						dataJo.optString("username", ""),
@@ -329,7 +322,6 @@ public class VerifyApi {
 						dataJo.optString("token", ""),
 						dataJo.optString("extension", "")
 				);
-				return loginToken;
 			} else {
 				String msg = stateObject.optString("msg", "验证异常");
 				LogUtil.e("auth failed. state = " + state + "; msg = " + msg);
