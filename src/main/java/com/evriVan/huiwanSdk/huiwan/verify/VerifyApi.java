@@ -103,12 +103,12 @@ public class VerifyApi {
                 jo.put("reyunkey", HuiWanMainTools.getMetaData(context, "YD_RY_KEY"));
             }
 
-            Map<String, String> pairArrayList = new HashMap<>();
-            pairArrayList.put("service", "us.info.channel");
-            pairArrayList.put("appID", HuiWanMainSDK.getInstance().getAppId());
-            pairArrayList.put("channelID", HuiWanMainSDK.getInstance().getChannel() + "");
-            pairArrayList.put("extension", jo.toString());
-            pairArrayList.put("sdkVersionCode", sdkVersion);
+            Map<String, String> params = new HashMap<>();
+            params.put("service", "us.info.channel");
+            params.put("appID", HuiWanMainSDK.getInstance().getAppId());
+            params.put("channelID", HuiWanMainSDK.getInstance().getChannel() + "");
+            params.put("extension", jo.toString());
+            params.put("sdkVersionCode", sdkVersion);
             final StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("service=")
                     .append("us.info.channel")
@@ -121,11 +121,11 @@ public class VerifyApi {
                     .append(HuiWanMainSDK.getInstance().getAppKey());
             final String md5 = EncryptUtils.md5(stringBuilder.toString()).toLowerCase();
             LogUtil.d("sign::" + md5);
-            pairArrayList.put("sign", md5);
+            params.put("sign", md5);
 
             LogUtil.e("appId:" + HuiWanMainSDK.getInstance().getAppId());
-            LogUtil.e("infoParams:" + pairArrayList);
-            return HttpUtils.httpPost(apiUrl(), pairArrayList);
+            LogUtil.e("infoParams:" + params);
+            return HttpUtils.httpPost(apiUrl(), params);
         } catch (Exception exception) {
             LogUtil.e("getChannelInfo :" + exception.getMessage());
             return null;
